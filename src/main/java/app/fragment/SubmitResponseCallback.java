@@ -1,0 +1,46 @@
+package app.fragment;
+
+import com.mcigroupaustralia.gec2023.R;
+
+import org.json.JSONObject;
+
+import network.JsonCallback;
+import util.AppSettings;
+
+/**
+ * Shows a success or error dialog for a submit request.
+ */
+class SubmitResponseCallback extends JsonCallback {
+    final BaseActivity activity;
+
+    SubmitResponseCallback(BaseActivity act, String cacheJson) {
+        super(cacheJson);
+        activity = act;
+    }
+
+    @Override
+    public void onResponse(JSONObject response) {
+        activity.hideLoader();
+
+        // A missing body or missing "response" field shows the generic error strings.
+        if (response == null || !response.has("response")) {
+            activity.showMessageDialog(AppSettings.getInstance(activity).getString(301),
+                    AppSettings.getInstance(activity).getString(54),
+                    R.drawable.loader_icon_cross, false);
+            return;
+        }
+        try {
+            // Only 200 counts as success; any other code shows the server message as an error.
+            if (response.getInt("response") == 200) {
+                activity.showMessageDialog("Success",
+                        response.getString("message"),
+                        R.drawable.loader_icon_tick, false);
+            } else {
+                activity.showMessageDialog("Error",
+                        response.getString("message"),
+                        R.drawable.loader_icon_cross, false);
+            }
+        } catch (Exception ignored) {
+        }
+    }
+}
