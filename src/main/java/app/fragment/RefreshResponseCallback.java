@@ -35,8 +35,8 @@ class RefreshResponseCallback extends JsonCallback {
         List<Fragment> fragmentList =
                 activity.getSupportFragmentManager().getFragments();
         for (Fragment fragment : fragmentList) {
-            // Fragments that fail k1() or are not a BaseFragment are skipped.
-            if (fragment != null && fragment.k1() &&
+            // Fragments that are not added or are not a BaseFragment are skipped.
+            if (fragment != null && fragment.isAdded() &&
                     fragment instanceof BaseFragment) {
                 ((BaseFragment) fragment).onRefreshResponse(statusCode);
             }

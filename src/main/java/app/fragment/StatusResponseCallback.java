@@ -62,11 +62,11 @@ class StatusResponseCallback extends JsonCallback {
                         message, R.drawable.loader_icon_cross, false);
             }
         } else {
-            // Every fragment that passes k1() and is a BaseFragment gets the code, including 0.
+            // Every fragment that is added and is a BaseFragment gets the code, including 0.
             List<Fragment> fragmentList =
                     activity.getSupportFragmentManager().getFragments();
             for (Fragment fragment : fragmentList) {
-                if (fragment != null && fragment.k1() &&
+                if (fragment != null && fragment.isAdded() &&
                         fragment instanceof BaseFragment) {
                     ((BaseFragment) fragment).onStatusResponse(statusCode);
                 }

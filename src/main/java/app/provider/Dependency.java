@@ -1,0 +1,7 @@
+package app.provider;
+
+/**
+ * What DependencyModule provides.
+ */
+public class Dependency {
+}

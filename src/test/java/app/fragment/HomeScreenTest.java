@@ -1,0 +1,97 @@
+package app.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+import java.nio.file.Files;
+
+import data.ContentStore;
+import util.AppLog;
+import util.AppSettings;
+import util.ViewUtils;
+
+public class HomeScreenTest extends ScreenTest {
+
+    @Test
+    public void launcherListsTheServersItemsUnderTheHeader() {
+        HomeFragment home = launch();
+        assertEquals(3, home.contentLayout.getChildCount());
+        assertNotNull(find(home.contentLayout, "Opening keynote"));
+        assertEquals(102, find(home.contentLayout, "Networking lunch").getTag());
+        assertEquals("Programme", ((TextView) home.headerBar).getText().toString());
+        assertEquals(View.VISIBLE, home.headerView.getView().getVisibility());
+        assertEquals(View.VISIBLE, home.headerBar.getVisibility());
+    }
+
+    @Test
+    public void pullRefreshListsWhatTheServerServesNow() throws Exception {
+        HomeFragment home = launch();
+        Files.writeString(data, Files.readString(data).replace("Closing panel", "Farewell drinks"));
+        home.swipeRefresh.setRefreshing(true);
+        home.onRefresh();
+        await(() -> find(home.contentLayout, "Farewell drinks") != null);
+        assertFalse(home.swipeRefresh.isRefreshing());
+    }
+
+    @Test
+    public void pullRefreshWithoutServerStopsTheSpinnerAndKeepsTheList() {
+        HomeFragment home = launch();
+        stopServer();
+        home.swipeRefresh.setRefreshing(true);
+        home.onRefresh();
+        await(() -> !home.swipeRefresh.isRefreshing());
+        assertEquals(3, home.contentLayout.getChildCount());
+    }
+
+    @Test
+    public void withoutServerTheLastDownloadIsListedElseTheEmptyView() {
+        launch();
+        stopServer();
+        ContentStore.setContent(new JSONObject());
+        HomeFragment home = launch();
+        assertNotNull(find(home.contentLayout, "Closing panel"));
+        assertNull(home.emptyView);
+
+        activity.getSharedPreferences("json_cache", 0).edit().clear().commit();
+        ContentStore.setContent(new JSONObject());
+        home = launch();
+        assertEquals(0, home.contentLayout.getChildCount());
+        assertEquals(AppSettings.getInstance(activity).getString(AppLog.unknownErrorIndex),
+                home.emptyView.getText().toString());
+    }
+
+    @Test
+    public void scrollingMovesHeaderBarAndOverlayByTheParallaxRules() {
+        HomeFragment home = launch();
+        int header = home.headerView.getView().getHeight();
+        int bar = home.headerBar.getHeight();
+        assertEquals(header, home.headerHeight);
+        assertEquals(header + bar, home.contentLayout.getTranslationY(), 0f);
+
+        View overlay = home.mainLayout.getChildAt(home.mainLayout.getChildCount() - 1);
+        int offset = overlay.getLayoutParams().height;
+        assertEquals(ViewUtils.getStatusBarHeight(activity), offset);
+        home.contentLayout.addView(new View(activity), new LinearLayout.LayoutParams(10, 5000));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        home.scrollView.scrollTo(0, 40);
+        assertEquals(-20f, home.headerView.getView().getTranslationY(), 0f);
+        assertEquals(-40f, home.headerBar.getTranslationY(), 0f);
+        assertEquals(40f / (header - offset), overlay.getAlpha(), 0.001f);
+
+        home.scrollView.scrollTo(0, header - offset + 1);
+        assertEquals(offset - header, home.headerBar.getTranslationY(), 0f);
+        assertEquals(1f, overlay.getAlpha(), 0f);
+    }
+}
