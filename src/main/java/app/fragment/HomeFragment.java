@@ -58,13 +58,19 @@ public class HomeFragment extends PullRefreshFragment {
 
     @Override
     public void onJsonResponse(JSONObject response) {
+        if (response != null) {
+            ContentStore.setContent(response);
+        }
+        // Away on the back stack, the list is shown again when the view is built again.
+        if (!isAdded()) {
+            return;
+        }
         if (response == null) {
             showEmptyView(null, AppSettings.getInstance(getActivity()).getString(AppLog.unknownErrorIndex),
                     R.drawable.no_data);
-            return;
+        } else {
+            showItems();
         }
-        ContentStore.setContent(response);
-        showItems();
     }
 
     private void load() {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import org.json.JSONObject;
@@ -74,24 +75,30 @@ public class HomeScreenTest extends ScreenTest {
     @Test
     public void scrollingMovesHeaderBarAndOverlayByTheParallaxRules() {
         HomeFragment home = launch();
-        int header = home.headerView.getView().getHeight();
-        int bar = home.headerBar.getHeight();
-        assertEquals(header, home.headerHeight);
-        assertEquals(header + bar, home.contentLayout.getTranslationY(), 0f);
+        assertParallax(home, home.scrollView, home.contentLayout);
+        ScrollableFragment item = openItem("Opening keynote");
+        assertParallax(item, item.scrollView, item.contentLayout);
+    }
 
-        View overlay = home.mainLayout.getChildAt(home.mainLayout.getChildCount() - 1);
+    /** After layout the content sits below header and bar; a scroll moves them by the rules. */
+    private void assertParallax(BaseFragment screen, ScrollView scrollView, LinearLayout content) {
+        int header = screen.headerView.getView().getHeight();
+        assertEquals(header, screen.headerHeight);
+        assertEquals(header + screen.headerBar.getHeight(), content.getTranslationY(), 0f);
+
+        View overlay = screen.mainLayout.getChildAt(screen.mainLayout.getChildCount() - 1);
         int offset = overlay.getLayoutParams().height;
         assertEquals(ViewUtils.getStatusBarHeight(activity), offset);
-        home.contentLayout.addView(new View(activity), new LinearLayout.LayoutParams(10, 5000));
+        content.addView(new View(activity), new LinearLayout.LayoutParams(10, 5000));
         shadowOf(Looper.getMainLooper()).idle();
 
-        home.scrollView.scrollTo(0, 40);
-        assertEquals(-20f, home.headerView.getView().getTranslationY(), 0f);
-        assertEquals(-40f, home.headerBar.getTranslationY(), 0f);
+        scrollView.scrollTo(0, 40);
+        assertEquals(-20f, screen.headerView.getView().getTranslationY(), 0f);
+        assertEquals(-40f, screen.headerBar.getTranslationY(), 0f);
         assertEquals(40f / (header - offset), overlay.getAlpha(), 0.001f);
 
-        home.scrollView.scrollTo(0, header - offset + 1);
-        assertEquals(offset - header, home.headerBar.getTranslationY(), 0f);
+        scrollView.scrollTo(0, header - offset + 1);
+        assertEquals(offset - header, screen.headerBar.getTranslationY(), 0f);
         assertEquals(1f, overlay.getAlpha(), 0f);
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -22,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import util.AppSettings;
+import util.ViewUtils;
 
 public class WebScreenTest extends ScreenTest {
 
@@ -31,16 +33,32 @@ public class WebScreenTest extends ScreenTest {
     }
 
     @Test
-    public void resultsOpenTheItemsResultsPage() {
+    public void resultsOpenTheItemsPageUnderTheMovingHeader() {
         WebFragment page = openResults();
         assertEquals("http://127.0.0.1:8765/results/102/APP01", shadowOf(page.webView).getLastLoadedUrl());
         assertEquals("Results", ((TextView) page.headerBar).getText().toString());
+
+        View header = page.headerView.getView();
+        float ratio = (header.getHeight() + page.headerBar.getHeight()) / (float) header.getWidth();
+        assertEquals(ratio, page.headerRatio, 0.001f);
+        page.webView.scrollTo(0, 60);
+        assertEquals(-30f, header.getTranslationY(), 0f);
+        assertEquals(-60f, page.headerBar.getTranslationY(), 0f);
+        page.webView.scrollTo(0, 1000);
+        assertEquals(ViewUtils.getStatusBarHeight(activity) - header.getHeight(), page.headerBar.getTranslationY(), 0f);
     }
 
     @Test
-    public void onlyAFailedHostLookupHidesThePage() {
+    public void pageEventsShowTheLoaderAndOnlyAFailedHostLookupHidesThePage() {
         WebFragment page = openResults();
         WebViewClient client = shadowOf(page.webView).getWebViewClient();
+        client.onPageStarted(page.webView, "http://x/", null);
+        Dialog loader = ShadowDialog.getLatestDialog();
+        assertTrue(loader.isShowing());
+        client.onPageFinished(page.webView, "http://x/");
+        assertFalse(loader.isShowing());
+        assertTrue(shadowOf(page.webView).getLastEvaluatedJavascript().startsWith("document.body.style.paddingTop="));
+
         client.onReceivedError(page.webView, WebViewClient.ERROR_TIMEOUT, "timeout", "http://x/");
         assertEquals(View.VISIBLE, page.webView.getVisibility());
 
