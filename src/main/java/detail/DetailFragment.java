@@ -47,6 +47,7 @@ public class DetailFragment extends ScrollableFragment {
         addButton("Options", v -> showEventOptions(
                 new EventItem(getTitle(), ContentStore.getContent(section, item, 2))));
         countTaps(headerView.getView());
+        // The server's items carry no image.
         showNoDataImage(headerView.getView());
     }
 
