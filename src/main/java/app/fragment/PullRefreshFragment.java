@@ -45,12 +45,12 @@ public abstract class PullRefreshFragment extends BaseFragment implements
         scrollView.setVerticalScrollBarEnabled(true);
         RelativeLayout.LayoutParams scrollParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // With a footer the scroll area stops above it; otherwise it reaches the bottom of the
-        // parent.
+        // With a footer the refresh layout, and the scroll area in it, stops above it; otherwise it
+        // reaches the bottom of the parent.
         if (footerId > 0) {
-            scrollParams.addRule(RelativeLayout.ABOVE, footerId);
+            swipeRefreshParams.addRule(RelativeLayout.ABOVE, footerId);
         } else {
-            scrollParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            swipeRefreshParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         }
         scrollView.setLayoutParams(scrollParams);
 

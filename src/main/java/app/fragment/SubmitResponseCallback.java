@@ -40,7 +40,11 @@ class SubmitResponseCallback extends JsonCallback {
                         response.getString("message"),
                         R.drawable.loader_icon_cross, false);
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            // A reply without a readable "message" shows the generic error strings too.
+            activity.showMessageDialog(AppSettings.getInstance(activity).getString(301),
+                    AppSettings.getInstance(activity).getString(54),
+                    R.drawable.loader_icon_cross, false);
         }
     }
 }

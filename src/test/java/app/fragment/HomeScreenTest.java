@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -53,6 +54,24 @@ public class HomeScreenTest extends ScreenTest {
         home.onRefresh();
         await(() -> !home.swipeRefresh.isRefreshing());
         assertEquals(3, home.contentLayout.getChildCount());
+    }
+
+    @Test
+    public void aFooterKeepsThePullRefreshAreaAboveIt() {
+        HomeFragment home = launch();
+        RelativeLayout layout = new RelativeLayout(activity);
+        View footer = new View(activity);
+        footer.setId(View.generateViewId());
+        RelativeLayout.LayoutParams footerParams = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, 100);
+        footerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        layout.addView(footer, footerParams);
+        home.footerId = footer.getId();
+        home.buildMainView(layout);
+        layout.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        layout.layout(0, 0, 480, 800);
+        assertEquals(footer.getTop(), home.swipeRefresh.getBottom());
     }
 
     @Test
