@@ -2,6 +2,7 @@ package app.fragment;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.mcigroupaustralia.gec2023.R;
@@ -29,9 +30,8 @@ class CalendarClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The options dialog closes before any permission prompt opens.
         dialog.dismiss();
-        // A non-zero result means the permission is not granted.
         if (PermissionCompat.checkPermission(fragment.getActivity(),
-                Manifest.permission.WRITE_CALENDAR) != 0) {
+                Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
             // request, and if already denied explain that they should reconsider
             if (fragment.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_CALENDAR)) {
                 // The explanation dialog appears only after an earlier denial. Yes asks again and

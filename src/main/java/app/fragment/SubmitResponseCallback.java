@@ -5,6 +5,7 @@ import com.mcigroupaustralia.gec2023.R;
 import org.json.JSONObject;
 
 import network.JsonCallback;
+import util.AppLog;
 import util.AppSettings;
 
 /**
@@ -24,8 +25,8 @@ class SubmitResponseCallback extends JsonCallback {
 
         // A missing body or missing "response" field shows the generic error strings.
         if (response == null || !response.has("response")) {
-            activity.showMessageDialog(AppSettings.getInstance(activity).getString(301),
-                    AppSettings.getInstance(activity).getString(54),
+            activity.showMessageDialog(AppSettings.getInstance(activity).getString(AppLog.errorTitleIndex),
+                    AppSettings.getInstance(activity).getString(AppLog.unknownErrorIndex),
                     R.drawable.loader_icon_cross, false);
             return;
         }
@@ -42,8 +43,8 @@ class SubmitResponseCallback extends JsonCallback {
             }
         } catch (Exception e) {
             // A reply without a readable "message" shows the generic error strings too.
-            activity.showMessageDialog(AppSettings.getInstance(activity).getString(301),
-                    AppSettings.getInstance(activity).getString(54),
+            activity.showMessageDialog(AppSettings.getInstance(activity).getString(AppLog.errorTitleIndex),
+                    AppSettings.getInstance(activity).getString(AppLog.unknownErrorIndex),
                     R.drawable.loader_icon_cross, false);
         }
     }

@@ -52,7 +52,7 @@ class WebPageClient extends WebViewClient {
         // by default, receives -2 if page not available
         if (errorCode == WebViewClient.ERROR_HOST_LOOKUP) {
             owner.showEmptyView(null,
-                    AppSettings.getInstance(owner.getActivity()).getString(54),
+                    AppSettings.getInstance(owner.getActivity()).getString(AppLog.unknownErrorIndex),
                     R.drawable.no_data);
 
             // INVISIBLE hides the page but keeps its layout space.
@@ -73,7 +73,7 @@ class WebPageClient extends WebViewClient {
         // by default, receives -2 if page not available
         if (error.getErrorCode() == WebViewClient.ERROR_HOST_LOOKUP) {
             owner.showEmptyView(null,
-                    AppSettings.getInstance(owner.getActivity()).getString(54),
+                    AppSettings.getInstance(owner.getActivity()).getString(AppLog.unknownErrorIndex),
                     R.drawable.no_data);
 
             owner.webView.setVisibility(View.INVISIBLE);
