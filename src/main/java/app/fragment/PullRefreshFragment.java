@@ -117,8 +117,7 @@ public abstract class PullRefreshFragment extends BaseFragment implements
         );
 
         // add onScrollListener
-        final int finalStatusBarHeight = statusBarHeight;
-        scrollView.setOnScrollListener(new PullRefreshScrollListener(this, finalStatusBarHeight,
+        scrollView.setOnScrollListener(new PullRefreshScrollListener(this, statusBarHeight,
                 statusBar));
     }
 

@@ -29,9 +29,8 @@ class ScrollParallaxListener implements ScrollViewListener {
                     (owner.headerView.getView().getHeight() - offset));
         }
         if (owner.headerBar != null) {
-            int scrollPosition = y;
             // This uses >=, so the bar pins exactly at the threshold.
-            if (scrollPosition >= owner.headerView.getView().getHeight() - offset) {
+            if (y >= owner.headerView.getView().getHeight() - offset) {
                 owner.headerBar.setTranslationY(-owner.headerView.getView().getHeight() + offset);
             } else {
                 owner.headerBar.setTranslationY(-y);

@@ -86,8 +86,7 @@ public class ScrollableFragment extends BaseFragment {
         contentLayout.getViewTreeObserver().addOnPreDrawListener(new HeaderOffsetPreDrawListener(this));
 
         // add onScrollListener
-        final int finalStatusBarHeight = statusBarHeight;
-        scrollView.setOnScrollListener(new ParallaxScrollListener(this, finalStatusBarHeight,
+        scrollView.setOnScrollListener(new ParallaxScrollListener(this, statusBarHeight,
                     statusBar));
     }
 
