@@ -15,7 +15,7 @@ class CalendarPermissionListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         owner.fragment.requestPermissions(new String[]{Manifest.permission.WRITE_CALENDAR},
                 16);
     }

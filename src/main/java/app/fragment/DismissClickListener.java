@@ -12,10 +12,10 @@ class DismissClickListener implements View.OnClickListener {
     final OptionsDialog dialog;
     final String value;
 
-    DismissClickListener(WebFragment webFragment, OptionsDialog optionsDialog, String string) {
-        owner = webFragment;
-        dialog = optionsDialog;
-        value = string;
+    DismissClickListener(WebFragment fragment, OptionsDialog dialog, String value) {
+        owner = fragment;
+        this.dialog = dialog;
+        this.value = value;
     }
 
     @Override

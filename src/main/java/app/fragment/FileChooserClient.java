@@ -27,11 +27,11 @@ class FileChooserClient extends WebChromeClient {
             owner.fileCallback.onReceiveValue(new Uri[0]);
         }
         owner.fileCallback = valueCallback;
-        FileChooser fileChooserUtil =
+        FileChooser fileChooser =
                 ((BaseActivity)owner.getActivity()).getFileChooser(
                         owner);
-        fileChooserUtil.prepare();
-        fileChooserUtil.open();
+        fileChooser.prepare();
+        fileChooser.open();
         // Returning true means the callback is owned here and must be completed later.
         return true;
     }

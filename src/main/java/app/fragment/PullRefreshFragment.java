@@ -56,10 +56,10 @@ public abstract class PullRefreshFragment extends BaseFragment implements
 
         // create a content view
         contentLayout = new LinearLayout(getActivity());
-        LinearLayout.LayoutParams contentlayoutParams =
+        LinearLayout.LayoutParams contentLayoutParams =
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
-        contentLayout.setLayoutParams(contentlayoutParams);
+        contentLayout.setLayoutParams(contentLayoutParams);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
         contentLayout.setBackgroundColor(Color.WHITE);
 

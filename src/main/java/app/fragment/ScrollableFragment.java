@@ -36,10 +36,10 @@ public class ScrollableFragment extends BaseFragment {
 
         // create a content view
         contentLayout = new LinearLayout(getActivity());
-        LinearLayout.LayoutParams contentlayoutParams =
+        LinearLayout.LayoutParams contentLayoutParams =
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
-        contentLayout.setLayoutParams(contentlayoutParams);
+        contentLayout.setLayoutParams(contentLayoutParams);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
         contentLayout.setBackgroundColor(Color.WHITE);
 

@@ -44,21 +44,21 @@ class StatusResponseCallback extends JsonCallback {
             // invalid response - default handling
             statusCode = 0;
         }
-        AppSettings strings = AppSettings.getInstance(activity);
+        AppSettings settings = AppSettings.getInstance(activity);
         // 200 shows the server message, 0 shows the unknown error string, and other codes show the
         // server message as an error.
         if (refresh) {
             if (statusCode == 200) {
-                activity.showMessageDialog(strings.getString(AppLog.successTitleIndex),
+                activity.showMessageDialog(settings.getString(AppLog.successTitleIndex),
                         message, R.drawable.loader_icon_tick
                         , false);
             } else if (statusCode == 0) {
                 // unknown error or internal code
-                activity.showMessageDialog(strings.getString(AppLog.errorTitleIndex),
-                        strings.getString(AppLog.unknownErrorIndex),
+                activity.showMessageDialog(settings.getString(AppLog.errorTitleIndex),
+                        settings.getString(AppLog.unknownErrorIndex),
                         R.drawable.loader_icon_cross, false);
             } else {
-                activity.showMessageDialog(strings.getString(AppLog.errorTitleIndex),
+                activity.showMessageDialog(settings.getString(AppLog.errorTitleIndex),
                         message, R.drawable.loader_icon_cross, false);
             }
         } else {

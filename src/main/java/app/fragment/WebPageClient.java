@@ -25,7 +25,7 @@ class WebPageClient extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView view, String str) {
+    public void onPageFinished(WebView view, String url) {
         owner.onPageLoaded(view);
     }
 
