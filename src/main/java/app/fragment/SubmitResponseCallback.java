@@ -25,9 +25,7 @@ class SubmitResponseCallback extends JsonCallback {
 
         // A missing body or missing "response" field shows the generic error strings.
         if (response == null || !response.has("response")) {
-            activity.showMessageDialog(AppSettings.getInstance(activity).getString(AppLog.errorTitleIndex),
-                    AppSettings.getInstance(activity).getString(AppLog.unknownErrorIndex),
-                    R.drawable.loader_icon_cross, false);
+            showUnknownError();
             return;
         }
         try {
@@ -43,9 +41,14 @@ class SubmitResponseCallback extends JsonCallback {
             }
         } catch (Exception e) {
             // A reply without a readable "message" shows the generic error strings too.
-            activity.showMessageDialog(AppSettings.getInstance(activity).getString(AppLog.errorTitleIndex),
-                    AppSettings.getInstance(activity).getString(AppLog.unknownErrorIndex),
-                    R.drawable.loader_icon_cross, false);
+            showUnknownError();
         }
+    }
+
+    private void showUnknownError() {
+        AppSettings settings = AppSettings.getInstance(activity);
+        activity.showMessageDialog(settings.getString(AppLog.errorTitleIndex),
+                settings.getString(AppLog.unknownErrorIndex),
+                R.drawable.loader_icon_cross, false);
     }
 }
